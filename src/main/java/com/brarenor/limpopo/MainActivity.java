@@ -120,9 +120,9 @@ public class MainActivity extends AppCompatActivity {
 
         if (id == R.id.action_fool) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.l("Advertisement")
-                    .f("Website - Checkout My Site\nFacebook - Sample Studio ™\nReview - Please Rate or Review")
-                    .j("Review", new DialogInterface.OnClickListener() {
+            builder.setTitle("Advertisement")
+                    .setMessage("Website - Checkout My Site\nFacebook - Sample Studio ™\nReview - Please Rate or Review")
+                    .setPositiveButton("Review", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .g("Facebook", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Facebook", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Go to our Facebook page
@@ -146,7 +146,7 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     })
-                    .h("Website - Visit us", new DialogInterface.OnClickListener() {
+                    .setNeutralButton("Website - Visit us", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Go to our Website Page
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
-            builder.a().show();
+            builder.create().show();
         } else if (id == R.id.facebook) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://fb.me/samplepapers"));

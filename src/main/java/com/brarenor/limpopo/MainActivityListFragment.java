@@ -29,9 +29,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.brarenor.limpopo.Note.NoteCategory;
 
 import java.util.ArrayList;
@@ -54,13 +54,13 @@ public class MainActivityListFragment extends ListFragment {
     // Widget to ask for review
     private void requestReview() {
         // Asynchronous. The review flow is launched only from the completion callback and only
-        // when task.h() holds. Both failure listeners are empty, so a failed request or launch
-        // shows nothing to the user.
+        // when task.isSuccessful() holds. Both failure listeners are empty, so a failed request or
+        // launch shows nothing to the user.
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
             @Override
             public void onComplete(Task<ReviewInfo> task) {
-                if (task.h()) {
+                if (task.isSuccessful()) {
                     reviewInfo = task.getResult();
                     Task<Void> flow = reviewManager.launchReviewFlow(getActivity(), reviewInfo);
                     flow.addOnFailureListener(new OnFailureListener() {
@@ -136,7 +136,7 @@ public class MainActivityListFragment extends ListFragment {
                         // below always run on this instance.
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
@@ -154,7 +154,7 @@ public class MainActivityListFragment extends ListFragment {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }

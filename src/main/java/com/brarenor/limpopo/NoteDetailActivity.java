@@ -24,11 +24,11 @@ public class NoteDetailActivity extends AppCompatActivity {
      */
     private void showNoteFragment() {
         //instantiate fragment
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         //view Note fragment
-        fragmentTransaction.b(R.id.note_container, new NoteViewFragment(), "NOTE_VIEW_FRAGMENT");
-        fragmentTransaction.e();
+        fragmentTransaction.add(R.id.note_container, new NoteViewFragment(), "NOTE_VIEW_FRAGMENT");
+        fragmentTransaction.commit();
     }
 
     @Override
