@@ -87,8 +87,8 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.hint), searchField().getHint().toString());
         assertNotNull(searchField().getCompoundDrawables()[2]);
         assertEquals(23, list.getAdapter().getCount());
+        assertEquals("Accounting - Grade 12", rowTitle(4));
         View row = list.getAdapter().getView(4, null, list);
-        assertEquals("Accounting - Grade 12", ((TextView) row.findViewById(R.id.listItemNoteTitle)).getText().toString());
         assertEquals(ACCOUNTING, ((TextView) row.findViewById(R.id.listItemNoteBody)).getText().toString());
     }
 
