@@ -74,15 +74,15 @@ public class NoteAdapter extends BaseAdapter implements Filterable{
             // locale. The constraint must be non-null.
             String query = constraint.toString().toLowerCase();
             // Runs on the filter's worker thread and reads allNotes directly without copying it.
-            ArrayList<Note>  tempRestuarants = new ArrayList<>(allNotes.size());
+            ArrayList<Note> matchingNotes = new ArrayList<>(allNotes.size());
 
             for(int i = 0; i < allNotes.size(); i++) {
                 Note note = allNotes.get(i);
                 if(note.getTitle().toLowerCase().contains(query))
-                    tempRestuarants.add(note);
+                    matchingNotes.add(note);
             }
-            results.values = tempRestuarants;
-            results.count = tempRestuarants.size();
+            results.values = matchingNotes;
+            results.count = matchingNotes.size();
             return results;
         }
         @Override
