@@ -55,8 +55,8 @@ public class NoteAdapter extends BaseAdapter implements Filterable{
             v = layoutInflater.inflate(R.layout.list_row, parent, false);
         }
         //Get views for title and body message
-        TextView titleTextView = (TextView) v.findViewById(R.id.listItemNoteTitle);
-        TextView bodyMessage = (TextView) v.findViewById(R.id.listItemNoteBody);
+        TextView titleTextView = v.findViewById(R.id.listItemNoteTitle);
+        TextView bodyMessage = v.findViewById(R.id.listItemNoteBody);
 
 
         //Bind data into ListView
