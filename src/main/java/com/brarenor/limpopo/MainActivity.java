@@ -100,9 +100,9 @@ public class MainActivity extends AppCompatActivity {
         fab.setOnClickListener(view -> onFabClicked(view));
         // The shake animation is stretched to 2000 ms and plays once per onCreate. It does not
         // repeat on later clicks.
-        Animation a = AnimationUtils.loadAnimation(fab.getContext(), R.anim.shake);
-        a.setDuration(2000);
-        fab.startAnimation(a);
+        Animation shake = AnimationUtils.loadAnimation(fab.getContext(), R.anim.shake);
+        shake.setDuration(2000);
+        fab.startAnimation(shake);
     }
 
     @Override
