@@ -69,7 +69,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
         };
         AdRequest request = createAdRequest();
         AppOpenAd.load(this.myApplication, "YOUR_APP_OPEN_AD_UNIT_ID", request,
-                1, loadCallback);
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
 
